@@ -1,0 +1,60 @@
+package com.zenmetix.fhdsj.aligames.activity
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.zenmetix.fhdsj.aligames.R
+import com.zenmetix.fhdsj.aligames.TaskManager
+import com.zenmetix.fhdsj.aligames.dao.LotteryDao
+import com.zenmetix.fhdsj.aligames.entity.Lottery
+
+class LotteryActivity: GuideActivity() {
+    val datas: MutableList<Lottery> = ArrayList()
+
+    var adapter: BaseQuickAdapter<Lottery, BaseViewHolder>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_lottery)
+
+        adapter = object : BaseQuickAdapter<Lottery, BaseViewHolder>(R.layout.item_lottery, datas) {
+            override fun convert(holder: BaseViewHolder, item: Lottery) {
+                val nums = item.nums
+                val type = item.type
+                val time = item.time
+                holder.setText(R.id.tv_type, type)
+                holder.setText(R.id.tv_time,time)
+                val layout_numsLayout = holder.getView<View>(R.id.layout_nums) as ViewGroup
+                // The i-th child shows the i-th space-separated token of nums. Children that are
+                // not TextViews still use up an index. getChildAt(childCount) returns null, which
+                // the type check skips.
+                for (i in 0..layout_numsLayout.childCount) {
+                    val child = layout_numsLayout.getChildAt(i)
+                    if (child is TextView) {
+                        child.text = nums.split(" ")[i]
+                    }
+                }
+            }
+        }
+
+        adapter?.setOnItemClickListener { _, _, position ->
+            val lottery = datas[position]
+            getTextDialog()?.setText(lottery.tip)
+            getTextDialog()?.show()
+            // Only marked rows change the task; they set the step one past taskStep.
+            if (lottery.mark) {
+                TaskManager.setStep(lottery.taskId, lottery.taskStep + 1)
+            }
+        }
+
+        findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv).adapter = adapter
+        datas.addAll(LotteryDao.getLotteryList())
+        adapter?.notifyDataSetChanged()
+    }
+}

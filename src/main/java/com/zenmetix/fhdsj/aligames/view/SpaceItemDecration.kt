@@ -1,0 +1,47 @@
+package com.zenmetix.fhdsj.aligames.view
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ConvertUtils
+
+class SpaceItemDecration : RecyclerView.ItemDecoration {
+    var divideWidthHor = ConvertUtils.dp2px(10F);
+    var divideWidthVer = ConvertUtils.dp2px(10F);
+
+    constructor(divideWidth: Float) {
+        divideWidthHor = ConvertUtils.dp2px(divideWidth);
+        divideWidthVer = ConvertUtils.dp2px(divideWidth);
+    }
+
+    constructor(divideWidthHor: Float, divideWidthVer: Float) {
+        this.divideWidthHor = ConvertUtils.dp2px(divideWidthHor);
+        this.divideWidthVer = ConvertUtils.dp2px(divideWidthVer);
+    }
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        super.getItemOffsets(outRect, view, parent, state)
+        // Requires a GridLayoutManager; any other manager fails this cast.
+        val manager = parent.layoutManager as GridLayoutManager
+        val position = manager.getPosition(view);//获取位置，下标从0开始
+        val itemCount = manager.itemCount;//获取Item总数，比如6
+        val spanCount = manager.spanCount;//获取行数列数，如 2
+        val dataSize = itemCount / spanCount;//行数
+
+        // Column and row come from position and spanCount, which holds only when every item spans
+        // one cell.
+        val isInFirst = (position % spanCount == 0);//判断是否是第一列
+        val isInLast = (position % spanCount == spanCount - 1);//判断是否是最后一列
+        val isInFirstRow = (position / spanCount) == 0;//判断是否是第一行
+        // Inner edges get half the horizontal gap each, so neighbours add up to one full gap: 10dp
+        // gives 5dp per side. Outer edges get none, and rows after the first get the vertical gap
+        // on top.
+        outRect.set(if(isInFirst){0}else{divideWidthHor / 2},if(isInFirstRow){0}else{divideWidthVer},if(isInLast){0}else{divideWidthHor / 2},0);
+    }
+}
