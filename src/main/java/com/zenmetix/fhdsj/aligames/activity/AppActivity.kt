@@ -53,7 +53,7 @@ class AppActivity : GuideActivity() {
         // The home icon is guide step 8, reached through showNextGuideView after the step 7
         // download tap.
         addGuideView(homeIv,8)
-        findViewById<NavigationLayout>(R.id.layout_navi).setHomeClickListener(object:View.OnClickListener{
+        findViewById<NavigationLayout>(R.id.layout_navi).homeClickListener = (object:View.OnClickListener{
             override fun onClick(v: View?) {
                 showNextGuideView()
             }

@@ -43,7 +43,7 @@ class BoKeDetailActivity : GuideActivity() {
             // otherwise the screen just closes.
             val complete = TaskManager.setStep(boKe!!.taskId,boKe!!.taskStep + 1)
             if(complete){
-                rewardDialog?.setTask(task)
+                rewardDialog?.task = task
                 rewardDialog?.show();
             }else{
                 finish()

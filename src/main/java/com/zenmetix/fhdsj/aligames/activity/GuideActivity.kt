@@ -54,7 +54,7 @@ open class GuideActivity:BaseFragmentActivity(){
     var guideData:GuideData? = null
     var guide: Guide? = null
     fun showNextGuideView() {
-        val guideStep = GuideManager.getGuideStep()
+        val guideStep = GuideManager.guideStep
         guide?.dismiss()
         guideData = guideDataQueue.poll()
         // Only the head is compared; if it is not the current step it goes back into the queue and

@@ -44,8 +44,8 @@ class LotteryActivity: GuideActivity() {
 
         adapter?.setOnItemClickListener { _, _, position ->
             val lottery = datas[position]
-            getTextDialog()?.setText(lottery.tip)
-            getTextDialog()?.show()
+            textDialog?.text = lottery.tip
+            textDialog?.show()
             // Only marked rows change the task; they set the step one past taskStep.
             if (lottery.mark) {
                 TaskManager.setStep(lottery.taskId, lottery.taskStep + 1)

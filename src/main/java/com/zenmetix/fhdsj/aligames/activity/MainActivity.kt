@@ -3,6 +3,7 @@ package com.zenmetix.fhdsj.aligames.activity
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
+import cn.gundam.sdk.shell.GameSdk
 import cn.gundam.sdk.shell.even.SDKEventReceiver
 import cn.gundam.sdk.shell.even.Subscribe
 import com.blankj.utilcode.util.ActivityUtils
@@ -34,6 +35,7 @@ class MainActivity: GuideActivity() {
         homeFragment = findFragment(HomeFragment::class.java.name)
         if (homeFragment == null) homeFragment = HomeFragment()
         showFragment(homeFragment!!)
+        GameSdk.register(eventReceiver)
         utils=JiuYouSdkUtils(this)
         utils?.initSdk(1337186)
     }

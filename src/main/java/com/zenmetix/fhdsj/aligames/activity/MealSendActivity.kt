@@ -70,13 +70,13 @@ class MealSendActivity: GuideActivity() {
             // The selected row must match the product's receiver exactly. With an empty list this
             // index throws, since selectedPosition starts at 0.
             if(datas[selectedPosition]!=product?.receiver){
-                textDialog?.setText("哎呀，点错人啦！要饿肚子啦！")
+                textDialog?.text = "哎呀，点错人啦！要饿肚子啦！"
                 textDialog?.show()
             }else{
                 // The task advances only on a correct delivery. A wrong pick just shows the
                 // message and can be retried.
                 TaskManager.setStep(product!!.taskId,product!!.taskStep+1)
-                rewardDialog?.setTask(TaskManager.findTaskByTaskId(product!!.taskId))
+                rewardDialog?.task = TaskManager.findTaskByTaskId(product!!.taskId)
                 rewardDialog?.show()
             }
             // The guide moves on whether the pick was right or wrong.

@@ -61,11 +61,11 @@ class TimerActivity : GuideActivity() {
             // Throws if the time list is empty, since selectedPosition is 0 by default.
             val data = datas[selectedPosition]
             if (!data.mark) {
-                textDialog?.setText(data.tip)
+                textDialog?.text = data.tip
                 textDialog?.show()
             } else if (TaskManager.setStep(data.taskId, data.taskStep + 1)) {
                 val task = TaskManager.findTaskByTaskId(data.taskId)
-                rewardDialog?.setTask(task)
+                rewardDialog?.task = task
                 rewardDialog?.show()
             }
         }

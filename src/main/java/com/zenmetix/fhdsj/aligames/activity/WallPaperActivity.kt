@@ -21,14 +21,14 @@ class WallPaperActivity : GuideActivity() {
             val data = leftData
             // An unmarked entry shows its tip instead of advancing the task.
             if (!data.mark) {
-                textDialog?.setText(data.tip)
+                textDialog?.text = data.tip
                 textDialog?.show()
             } else {
                 // The task is looked up before its step is advanced, and the reward dialog shows
                 // whatever setStep returns.
                 val task = TaskManager.findTaskByTaskId(data.taskId)
                 TaskManager.setStep(data.taskId, data.taskStep + 1)
-                rewardDialog?.setTask(task)
+                rewardDialog?.task = task
                 rewardDialog?.show()
             }
         }
@@ -37,12 +37,12 @@ class WallPaperActivity : GuideActivity() {
             val data = rightData
             val tip = leftData.tip
             if (!data.mark) {
-                textDialog?.setText(tip)
+                textDialog?.text = tip
                 textDialog?.show()
             } else {
                 val task = TaskManager.findTaskByTaskId(leftData.taskId)
                 TaskManager.setStep(leftData.taskId, data.taskStep + 1)
-                rewardDialog?.setTask(task)
+                rewardDialog?.task = task
                 rewardDialog?.show()
             }
         }

@@ -39,14 +39,14 @@ class ZQBActivity : GuideActivity() {
             val data = datas[position]
             // An unmarked stock only shows its tip; the task is not advanced.
             if (!data.mark) {
-                textDialog?.setText(data.tip)
+                textDialog?.text = data.tip
                 textDialog?.show()
             } else {
                 val task = TaskManager.findTaskByTaskId(data.taskId)
                 // The reward dialog appears only when advancing to taskStep + 1 succeeds, so a
                 // repeat tap that setStep rejects shows nothing.
                 if (TaskManager.setStep(data.taskId, data.taskStep + 1)) {
-                    rewardDialog?.setTask(task)
+                    rewardDialog?.task = task
                     rewardDialog?.show()
                 }
             }

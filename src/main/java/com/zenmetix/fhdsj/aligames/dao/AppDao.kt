@@ -75,7 +75,7 @@ class AppDao {
 
             val taskId = rawData.taskId
             val step = rawData.step
-            val icon = ResourceUtils.getIdByName(rawData.rjb_icon)
+            val icon = ResourceUtils.getDrawableIdByName(rawData.rjb_icon)
 
             val name = rawData.rjb_name
             val desc = rawData.rjb_desc

@@ -57,7 +57,7 @@ class LotteryDao {
                 "06 07 08 06",
                 "双色球",
                 "",
-                true,
+                false,
                 "啊 好可惜啊，选错了呢"
             )
             lotteryM.taskId = 12

@@ -21,7 +21,7 @@ class MessageDao {
                 return
             }
             val msg = Msg(
-                ResourceUtils.getIdByName(rawData.dx_icon),
+                ResourceUtils.getDrawableIdByName(rawData.dx_icon),
                 rawData.dx_nick,
                 // preview: first 10 characters, or the whole text when shorter
                 rawData.dx_content.take(10),

@@ -20,7 +20,7 @@ class ProductDao {
                 return
             }
             val product = Product(
-                ResourceUtils.getIdByName(rawData.nel_icon),
+                ResourceUtils.getDrawableIdByName(rawData.nel_icon),
                 rawData.nel_name,
                 rawData.nel_money,
                 rawData.nel_receiver

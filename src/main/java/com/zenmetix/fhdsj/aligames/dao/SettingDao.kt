@@ -33,7 +33,7 @@ class SettingDao {
                     }
 
                 val setting = Setting(
-                    ResourceUtils.getIdByName(rawData.sz_icon),
+                    ResourceUtils.getDrawableIdByName(rawData.sz_icon),
                     rawData.sz_name,
                     rawData.sz_desc,
                     classPath
@@ -54,10 +54,8 @@ class SettingDao {
 
             // 壁纸添加
             if (!TextUtils.isEmpty(rawData.bz_icon)) {
-                // The wallpaper takes its text from the nz_mark and nz_tip fields of the same
-                // record.
                 val wallpaper =
-                    WallPaper(ResourceUtils.getIdByName(rawData.bz_icon), rawData.nz_mark, rawData.nz_tip)
+                    WallPaper(ResourceUtils.getDrawableIdByName(rawData.bz_icon), rawData.bz_mark, rawData.bz_tip)
                 wallPaperDatas.add(wallpaper)
             }
         }
@@ -87,7 +85,7 @@ class SettingDao {
                 taskId = 4
                 taskStep = 0
             })
-            items.add(TimeData("8：00", "法定工作日", "下午","这么厉害的吗？晚上才上班？").apply {
+            items.add(TimeData("8：00", "法定工作日", "下午", false, "这么厉害的吗？晚上才上班？").apply {
                 taskId = 4
                 taskStep = 0
             })

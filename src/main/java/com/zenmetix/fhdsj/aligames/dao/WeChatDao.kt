@@ -22,7 +22,7 @@ class WeChatDao {
 
             val chatData = Chat(
                 rawData.wx_nick,
-                ResourceUtils.getIdByName(rawData.wx_avatar),
+                ResourceUtils.getDrawableIdByName(rawData.wx_avatar),
                 rawData.wx_content,
                 rawData.wx_isMine
             )

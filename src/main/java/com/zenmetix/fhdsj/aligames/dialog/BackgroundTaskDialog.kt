@@ -70,13 +70,11 @@ class BackgroundTaskDialog(context: Context) : AlnedexBaseDialog(context) {
             context.startActivity(intent)
             dismiss()
         }
-        adapter?.setRecyclerView(findViewById(R.id.rv))
-
-        adapter?.setEmptyView(R.layout.empty_background_task_dialog)
-
         findViewById<RecyclerView>(R.id.rv).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
+        // The adapter learns its RecyclerView above, which the layout-id empty view needs.
+        adapter?.setEmptyView(R.layout.empty_background_task_dialog)
 
         // Swiping an item away closes that task's activities and drops it from the list
         findViewById<RecyclerView>(R.id.rv).addOnItemTouchListener(object : BackTaskItemTouchListener() {

@@ -68,7 +68,7 @@ class HomeFragment : BaseGuideFragment(R.layout.fragment_home) {
         requireView().findViewById<RecyclerView>(R.id.rv).addItemDecoration(SpaceItemDecration(0f, 15f))
 
         // Data arrives after the adapter is attached, so the full refresh is needed.
-        datas.addAll(AppDao.appList)
+        datas.addAll(AppDao.getAppList())
         adapter?.notifyDataSetChanged()
 
         refreshTask()
@@ -93,12 +93,12 @@ class HomeFragment : BaseGuideFragment(R.layout.fragment_home) {
         //刷新金币显示
         val gold = UserManager.gold
         val view = this.view?.findViewById<TextView>(R.id.tv_money)
-        view?.text = NumUtils.doubleToString1(gold)
+        view?.text = NumUtils.doubleToString1(gold.toDouble())
     }
 
     override fun onTaskNoti(task: Task) {
         datas.clear()
-        datas.addAll(AppDao.appList)
+        datas.addAll(AppDao.getAppList())
         adapter?.notifyDataSetChanged()
         refreshTask()
     }
