@@ -60,7 +60,7 @@ class ChatActivity : GuideActivity() {
 
     private fun loadChat() {
         datas.clear()
-        datas.addAll(ChatAdapter.convertChat(WeChatDao.getChatByNick(nick ?: "")))
+        datas.addAll(ChatAdapter.convertChat(WeChatDao.getChatByNick(nick!!)))
         adapter?.notifyDataSetChanged()
     }
 }

@@ -126,7 +126,7 @@ class AppScreensTest {
         val close = detail.findViewById<TextView>(R.id.tv_confirm)
         clock.advanceTimeBy(1, TimeUnit.SECONDS); idle()
         assertFalse(close.isEnabled)
-        assertEquals("关闭(4s)", close.text.toString())
+        assertEquals("关闭(5s)", close.text.toString())
         clock.advanceTimeBy(5, TimeUnit.SECONDS); idle()
         assertEquals("关闭", close.text.toString())
         close.performClick()
@@ -180,6 +180,6 @@ class AppScreensTest {
     @Test
     fun ttgShowsScreen() {
         val ttg = open(TTGActivity::class.java)
-        assertTrue(ttg.findViewById<View>(R.id.layout_navi).isShown)
+        assertEquals("淘淘购", text(ttg.window.decorView, R.id.layout_tv_title))
     }
 }

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenmetix.fhdsj.aligames.R
 import com.zenmetix.fhdsj.aligames.activity.MainActivity
 import com.zenmetix.fhdsj.aligames.activity.SettingActivity
@@ -59,7 +60,7 @@ class NavigationLayoutTest {
         idle(500)
         assertTrue(setting.isFinishing)
         assertTrue(BackgroundTaskDialog.taskMap.isEmpty())
-        assertTrue((cards.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).hasEmptyView())
+        assertTrue((cards.adapter as BaseQuickAdapter<*, *>).hasEmptyView())
 
         val ttg = Robolectric.buildActivity(TTGActivity::class.java).setup().get()
         ttg.findViewById<View>(R.id.iv_home).performClick()
