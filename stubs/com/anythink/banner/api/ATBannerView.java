@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (AnyThink) ad SDK's banner view: a load fills it with a plain view.
+// Stand-in for the TopOn (AnyThink) ad SDK's banner view: a load fills it with a plain view, clicked when it is tapped.
 package com.anythink.banner.api;
 
 import android.content.Context;
@@ -29,6 +29,7 @@ public class ATBannerView extends FrameLayout {
         ATSDK.answer(placementId, () -> {
             TextView view = new TextView(getContext());
             view.setText("广告");
+            view.setOnClickListener(v -> listener.onBannerClicked(new ATAdInfo()));
             addView(view);
             listener.onBannerLoaded();
             listener.onBannerShow(new ATAdInfo());

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (AnyThink) ad SDK's splash ad: a plain view that dismisses after 3 seconds.
+// Stand-in for the TopOn (AnyThink) ad SDK's splash ad: a plain view, clicked when it is tapped, that dismisses after 3 seconds.
 package com.anythink.splashad.api;
 
 import android.app.Activity;
@@ -37,6 +37,7 @@ public class ATSplashAd {
         ATAdInfo info = new ATAdInfo();
         TextView view = new TextView(activity);
         view.setText("广告");
+        view.setOnClickListener(v -> listener.onAdClick(info));
         container.addView(view);
         listener.onAdShow(info);
         new Handler(Looper.getMainLooper()).postDelayed(() -> listener.onAdDismiss(info, null), 3000);

@@ -1,4 +1,4 @@
-// Stand-in for the GroMore (GrowMore) ad SDK's banner: a load fills a plain view.
+// Stand-in for the GroMore (GrowMore) ad SDK's banner: a load fills a plain view, clicked when it is tapped.
 package com.bytedance.msdk.api;
 
 import android.app.Activity;
@@ -25,6 +25,7 @@ public class GMBannerAd {
         GMMediationAdSdk.answer(adUnitId, () -> {
             TextView view = new TextView(activity);
             view.setText("广告");
+            view.setOnClickListener(v -> listener.onAdClicked());
             bannerView = view;
             listener.onAdLoaded();
             listener.onAdShow();

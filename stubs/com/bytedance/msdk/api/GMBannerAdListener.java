@@ -7,4 +7,10 @@ public interface GMBannerAdListener {
     void onAdFailedToLoad(AdError adError);
 
     void onAdShow();
+
+    void onAdOpened();
+
+    void onAdClosed();
+
+    void onAdClicked();
 }

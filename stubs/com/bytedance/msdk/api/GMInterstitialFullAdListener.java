@@ -8,6 +8,8 @@ public interface GMInterstitialFullAdListener {
 
     void onInterstitialFullShow();
 
+    void onInterstitialFullClick();
+
     void onVideoComplete();
 
     void onInterstitialFullClosed();

@@ -8,6 +8,8 @@ public interface GMRewardedAdListener {
 
     void onRewardedAdShow();
 
+    void onRewardClick();
+
     void onRewardVerify();
 
     void onVideoComplete();

@@ -1,4 +1,4 @@
-// Stand-in for the GroMore (GrowMore) ad SDK's splash ad: a plain view that dismisses after 3 seconds.
+// Stand-in for the GroMore (GrowMore) ad SDK's splash ad: a plain view, clicked when it is tapped, that dismisses after 3 seconds.
 package com.bytedance.msdk.api;
 
 import android.app.Activity;
@@ -29,6 +29,7 @@ public class GMSplashAd {
     public void showAd(ViewGroup container) {
         TextView view = new TextView(activity);
         view.setText("广告");
+        view.setOnClickListener(v -> listener.onAdClicked());
         container.addView(view);
         listener.onAdShow();
         new Handler(Looper.getMainLooper()).postDelayed(() -> listener.onAdDismiss(), 3000);

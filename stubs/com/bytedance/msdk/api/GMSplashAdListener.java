@@ -8,5 +8,9 @@ public interface GMSplashAdListener {
 
     void onAdShow();
 
+    void onAdClicked();
+
+    void onAdSkip();
+
     void onAdDismiss();
 }

@@ -59,6 +59,13 @@ public class AdRewardManageV2 {
             }
 
             @Override
+            public void onRewardClick() {
+                if (adManageInterface != null) {
+                    adManageInterface.adClick();
+                }
+            }
+
+            @Override
             public void onRewardVerify() {
                 if (adManageInterface != null) {
                     adManageInterface.adReward();

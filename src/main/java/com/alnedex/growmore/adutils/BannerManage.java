@@ -50,6 +50,27 @@ public class BannerManage {
                     bannerInterface.onAdShow();
                 }
             }
+
+            @Override
+            public void onAdOpened() {
+                if (bannerInterface != null) {
+                    bannerInterface.onAdOpened();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (bannerInterface != null) {
+                    bannerInterface.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (bannerInterface != null) {
+                    bannerInterface.onAdClicked();
+                }
+            }
         });
         gmBannerAd.loadAd();
     }

@@ -52,6 +52,13 @@ public class FullVideoManageV2 {
             }
 
             @Override
+            public void onInterstitialFullClick() {
+                if (fullVideoManageInterface != null) {
+                    fullVideoManageInterface.onFullVideoAdClick();
+                }
+            }
+
+            @Override
             public void onVideoComplete() {
                 if (fullVideoManageInterface != null) {
                     fullVideoManageInterface.onFullVideoComplete();

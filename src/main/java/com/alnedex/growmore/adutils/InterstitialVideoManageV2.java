@@ -52,6 +52,13 @@ public class InterstitialVideoManageV2 {
             }
 
             @Override
+            public void onInterstitialFullClick() {
+                if (interstitialVideoManageInterface != null) {
+                    interstitialVideoManageInterface.onInterstitialVideoAdClick();
+                }
+            }
+
+            @Override
             public void onVideoComplete() {
                 if (interstitialVideoManageInterface != null) {
                     interstitialVideoManageInterface.onInterstitialVideoComplete();

@@ -54,6 +54,20 @@ public class SplashAdManage {
             }
 
             @Override
+            public void onAdClicked() {
+                if (splashAdInterface != null) {
+                    splashAdInterface.onAdOnClick();
+                }
+            }
+
+            @Override
+            public void onAdSkip() {
+                if (splashAdInterface != null) {
+                    splashAdInterface.onAdSkip();
+                }
+            }
+
+            @Override
             public void onAdDismiss() {
                 if (splashAdInterface != null) {
                     splashAdInterface.onAdDismiss();

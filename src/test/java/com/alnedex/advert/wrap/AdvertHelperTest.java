@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.alnedex.advert.wrap.listener.BannerCallBack;
@@ -63,12 +64,13 @@ public class AdvertHelperTest {
     }
 
     @Test
-    public void bannerAddsAViewAndShows() {
+    public void bannerAddsAViewShowsAndPassesOnATap() {
         AdvertManager.BANNER_AD_ID = "banner";
         AdvertHelper.showBanner(activity, container, record(BannerCallBack.class, calls));
         idle();
         assertEquals(1, container.getChildCount());
-        assertEquals(Arrays.asList("onBannerShow"), calls);
+        ((ViewGroup) container.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(Arrays.asList("onBannerShow", "onBannerClicked"), calls);
     }
 
     @Test
@@ -118,13 +120,14 @@ public class AdvertHelperTest {
     }
 
     @Test
-    public void splashShowsThenDismisses() {
+    public void splashShowsPassesOnATapThenDismisses() {
         AdvertManager.SPLASH_AD_ID = "splash";
         AdvertHelper.showSplash(activity, container, record(SplashCallBack.class, calls));
         idle();
         assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(Arrays.asList("onSplashShow", "onSplashDismiss"), calls);
+        assertEquals(Arrays.asList("onSplashShow", "onSplashClick", "onSplashDismiss"), calls);
     }
 
     @Test
@@ -144,6 +147,8 @@ public class AdvertHelperTest {
         AdvertHelper.showBanner(activity, container, record(BannerCallBack.class, calls));
         idle();
         assertEquals(2, container.getChildCount());
-        assertEquals(Arrays.asList("onBannerShow", "onBannerShow"), calls);
+        // TopOn's load was asked first, so GrowMore's view comes second.
+        container.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("onBannerShow", "onBannerShow", "onBannerClicked"), calls);
     }
 }
