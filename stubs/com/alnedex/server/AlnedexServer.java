@@ -114,8 +114,9 @@ public class AlnedexServer {
                 need(req, "trade_no", "mid", "cid", "openid");
                 return Collections.singletonMap("trade_no", req.get("trade_no"));
             case "/user/bindWechat":
-                known(user);
                 need(req, "openId");
+                // a device that never logged in gets its user from the bind
+                user = user != null ? user : new User();
                 users.remove(user.jwt);
                 user.openId = (String) req.get("openId");
                 user.nickName = (String) req.get("nickName");

@@ -1,4 +1,5 @@
-// Stand-in for the TopOn (AnyThink) ad SDK's interstitial (full-screen) video: show plays it at once.
+// Stand-in for the TopOn (AnyThink) ad SDK's interstitial (full-screen) video: show plays it at once,
+// unless its activity is gone.
 package com.anythink.interstitial.api;
 
 import android.app.Activity;
@@ -6,6 +7,7 @@ import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
 
 public class ATInterstitial {
 
@@ -33,6 +35,10 @@ public class ATInterstitial {
     }
 
     public void show(Activity activity) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            listener.onInterstitialAdVideoError(new AdError("-2", "activity is gone"));
+            return;
+        }
         ready = false;
         ATAdInfo info = new ATAdInfo();
         listener.onInterstitialAdShow(info);

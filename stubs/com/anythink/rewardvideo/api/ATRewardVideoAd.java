@@ -1,4 +1,5 @@
-// Stand-in for the TopOn (AnyThink) ad SDK's rewarded video: show plays the whole video at once.
+// Stand-in for the TopOn (AnyThink) ad SDK's rewarded video: show plays the whole video at once,
+// unless its activity is gone.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
@@ -6,6 +7,7 @@ import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd {
 
@@ -33,8 +35,12 @@ public class ATRewardVideoAd {
     }
 
     public void show(Activity activity) {
-        ready = false;
         ATAdInfo info = new ATAdInfo();
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            listener.onRewardedVideoAdPlayFailed(new AdError("-2", "activity is gone"), info);
+            return;
+        }
+        ready = false;
         listener.onRewardedVideoAdPlayStart(info);
         listener.onReward(info);
         listener.onRewardedVideoAdPlayEnd(info);

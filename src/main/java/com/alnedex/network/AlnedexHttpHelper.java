@@ -241,14 +241,15 @@ public class AlnedexHttpHelper {
                 .subscribe(new AlnedexApiCallBack<AlnedexJwtResult>() {
                     @Override
                     public void onSuccess(AlnedexJwtResult alnedexJwtResult) {
-                        // The new jwt and the WeChat fields are written into the stored user and
-                        // then persisted before the caller is told.
+                        // The new jwt and the WeChat fields are written into the stored user, or a
+                        // new one when none is stored, and then persisted before the caller is told.
                         String jwt = alnedexJwtResult.getJwt();
-                        AlnedexUserManager.getUser().setJwt(jwt);
-                        AlnedexUserManager.getUser().setOpenId(openId);
-                        AlnedexUserManager.getUser().setNickName(nick);
-                        AlnedexUserManager.getUser().setHeadimgurl(heardImg);
-                        AlnedexUserManager.saveUser();
+                        AlnedexUser.User user = AlnedexUserManager.getUser() != null ? AlnedexUserManager.getUser() : new AlnedexUser.User();
+                        user.setJwt(jwt);
+                        user.setOpenId(openId);
+                        user.setNickName(nick);
+                        user.setHeadimgurl(heardImg);
+                        AlnedexUserManager.saveUser(user);
                         callBack.onResult("");
                     }
 

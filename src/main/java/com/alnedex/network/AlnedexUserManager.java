@@ -13,7 +13,11 @@ public class AlnedexUserManager {
     private static AlnedexUser.User user;
 
     public static void saveUser(AlnedexUser alnedexUser) {
-        user = alnedexUser.getUser();
+        saveUser(alnedexUser.getUser());
+    }
+
+    public static void saveUser(AlnedexUser.User newUser) {
+        user = newUser;
         saveUser();
     }
 

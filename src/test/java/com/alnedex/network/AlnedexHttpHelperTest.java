@@ -16,6 +16,7 @@ import com.alnedex.network.resp.AlnedexIntegralResult;
 import com.alnedex.network.resp.AlnedexUser;
 import com.alnedex.network.resp.AlnedexWithDrawResult;
 import com.alnedex.server.AlnedexServer;
+import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +62,11 @@ public class AlnedexHttpHelperTest {
 
     @Test
     public void bindWechatUpdatesTheStoredUser() throws Exception {
+        // with no user stored, the bind stores a new one
+        SPUtils.getInstance().clear();
+        restart();
+        assertEquals("", await(cb -> AlnedexHttpHelper.requestBindWechat("wx-0", "New", "http://img/0.png", cb)));
+        assertEquals("wx-0", AlnedexUserManager.getUser().getOpenId());
         String oldJwt = await(AlnedexHttpHelper::requestLogin).getJwt();
         assertEquals("", await(cb -> AlnedexHttpHelper.requestBindWechat("wx-1", "Nick", "http://img/1.png", cb)));
         restart();

@@ -9,7 +9,8 @@ import com.bytedance.msdk.api.GMRewardedAdListener;
 
 /**
  * GrowMore twin of AdRewardTopOnManageV2: a process-wide holder for one rewarded-video placement.
- * init creates the instance only once, and getInstance returns null until init has run.
+ * init creates the instance only once; later calls keep its adId and hand it their activity.
+ * getInstance returns null until init has run.
  */
 public class AdRewardManageV2 {
 
@@ -25,6 +26,8 @@ public class AdRewardManageV2 {
     public static void init(Activity activity, String adId) {
         if (instance == null) {
             instance = new AdRewardManageV2(activity, adId);
+        } else {
+            instance.activity = activity;
         }
     }
 

@@ -25,11 +25,14 @@ public class FeedAdManageV2 {
     private View tempView;
 
     /**
-     * Only the first call creates the instance. Later calls ignore their activity and adId.
+     * Only the first call creates the instance. Later calls keep its adId and hand it their
+     * activity, so loads no longer use a finished or recreated one.
      */
     public static void init(Activity activity, String adId) {
         if (instance == null) {
             instance = new FeedAdManageV2(activity, adId);
+        } else {
+            instance.activity = activity;
         }
     }
 

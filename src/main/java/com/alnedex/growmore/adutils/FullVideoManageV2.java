@@ -80,11 +80,14 @@ public class FullVideoManageV2 {
     }
 
     /**
-     * Only the first call creates the instance. Later arguments are ignored.
+     * Only the first call creates the instance. Later calls keep its adId and hand it their
+     * activity, so showAd uses the newest one.
      */
     public static void init(Activity activity, String adId) {
         if (instance == null) {
             instance = new FullVideoManageV2(activity, adId);
+        } else {
+            instance.activity = activity;
         }
     }
 

@@ -9,8 +9,8 @@ import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 import com.alnedex.topon.view.AdManageInterface;
 
 /**
- * Process-wide holder for one rewarded-video placement. init creates the instance only once, so
- * later calls with another activity or adId are ignored. getInstance returns null until init has
+ * Process-wide holder for one rewarded-video placement. init creates the instance only once;
+ * later calls keep its adId and hand it their activity. getInstance returns null until init has
  * run.
  */
 public class AdRewardTopOnManageV2 {
@@ -28,6 +28,8 @@ public class AdRewardTopOnManageV2 {
     public static void init(Activity activity, String adId) {
         if (instance == null) {
             instance = new AdRewardTopOnManageV2(activity, adId);
+        } else {
+            instance.activity = activity;
         }
     }
 
@@ -52,6 +54,9 @@ public class AdRewardTopOnManageV2 {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 atAdInfo = entity;
+                if (adManageInterface != null) {
+                    adManageInterface.adError(adError.getCode(), adError.getDesc());
+                }
             }
 
             @Override

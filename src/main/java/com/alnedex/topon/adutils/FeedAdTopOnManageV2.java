@@ -40,11 +40,15 @@ public class FeedAdTopOnManageV2 {
 
 
     /**
-     * Only the first call creates the instance. Later calls ignore their activity and adId.
+     * Only the first call creates the instance. Later calls keep its adId and hand it their
+     * activity, so loads and renders no longer use a finished or recreated one.
      */
     public static void init(Activity activity, String adId){
         if (instance == null) {
             instance = new FeedAdTopOnManageV2(activity, adId);
+        } else if (instance.activity != activity) {
+            instance.activity = activity;
+            instance.anyThinkNativeAdView = new ATNativeAdView(activity);
         }
 
     }
@@ -63,15 +67,17 @@ public class FeedAdTopOnManageV2 {
     }
 
     /**
-     * Each call creates a new ATNative but reuses the one ATNativeAdView, which is created once.
+     * Each call creates a new ATNative but reuses the one ATNativeAdView, which is created once
+     * and again only when init hands over a new activity.
      */
     private void loadFeedAd() {
-        mTTAdNative = new ATNative(activity, adId, new ATNativeNetworkListener() {
+        ATNative[] request = new ATNative[1];
+        mTTAdNative = request[0] = new ATNative(activity, adId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
-                // This reads the field when the callback fires. If another load has started since,
-                // it refers to that newer ATNative.
-                doAdLoaded(mTTAdNative);
+                // Each callback reads its own request, so a load started since does not drop this
+                // one's ad.
+                doAdLoaded(request[0]);
             }
 
 

@@ -110,11 +110,14 @@ public class FullVideoTopOnManageV2 {
     }
 
     /**
-     * Only the first call creates the instance. Later arguments are ignored.
+     * Only the first call creates the instance. Later calls keep its adId and hand it their
+     * activity, so showAd uses the newest one.
      */
     public static void init(Activity activity, String adId) {
         if (instance == null) {
             instance = new FullVideoTopOnManageV2(activity, adId);
+        } else {
+            instance.activity = activity;
         }
 
     }

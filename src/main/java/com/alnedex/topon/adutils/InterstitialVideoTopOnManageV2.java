@@ -120,11 +120,14 @@ public class InterstitialVideoTopOnManageV2 {
     }
 
     /**
-     * Only the first call creates the instance. A later activity or adId has no effect.
+     * Only the first call creates the instance. Later calls keep its adId and hand it their
+     * activity, so showAd uses the newest one.
      */
     public static void init(Activity activity, String adId) {
         if (instance == null) {
             instance = new InterstitialVideoTopOnManageV2(activity, adId);
+        } else {
+            instance.activity = activity;
         }
     }
 

@@ -2,6 +2,7 @@ package com.alnedex.advert.wrap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,14 +83,24 @@ public class AdvertHelperTest {
         assertEquals(Arrays.asList("onError"), calls);
     }
 
+    /**
+     * An activity that was set up and then destroyed, as one is on rotation.
+     */
+    private static Activity gone() {
+        return Robolectric.buildActivity(Activity.class).setup().destroy().get();
+    }
+
     @Test
     public void feedFillsStickyAndShownContainers() {
         AdvertManager.FEED_AD_ID = "feed";
+        AdvertHelper.initFeed(gone());
         AdvertHelper.initFeed(activity);
         FrameLayout sticky = new FrameLayout(activity);
         FeedAdTopOnManageV2.getInstance().stickyShow(sticky);
         idle();
         assertEquals(1, sticky.getChildCount());
+        // rendered for the activity that called init last
+        assertSame(activity, sticky.getChildAt(0).getContext());
         AdvertHelper.showFeed(container, record(FeedCallBack.class, calls));
         idle();
         assertEquals(1, container.getChildCount());
@@ -99,6 +110,7 @@ public class AdvertHelperTest {
     @Test
     public void fullVideoPlays() {
         AdvertManager.FULL_AD_ID = "full";
+        AdvertHelper.initFullVideo(gone());
         AdvertHelper.initFullVideo(activity);
         idle();
         assertTrue(AdvertHelper.showFullVideo(record(VideoCallBack.class, calls)));
@@ -117,6 +129,11 @@ public class AdvertHelperTest {
         assertTrue(AdvertHelper.showRewardVideo(callBack));
         assertEquals(Arrays.asList("onVideoShow", "onVideoReward", "onVideoClose"), calls);
         assertEquals(1.0, AdvertHelper.getRewardVideoEcpm(), 0);
+        // a ready ad that fails to play reports the error
+        activity.finish();
+        idle();
+        assertTrue(AdvertHelper.showRewardVideo(callBack));
+        assertEquals(Arrays.asList("onVideoShow", "onVideoReward", "onVideoClose", "onError"), calls);
     }
 
     @Test
@@ -133,6 +150,7 @@ public class AdvertHelperTest {
     @Test
     public void tableVideoPlays() {
         AdvertManager.TABLE_AD_ID = "table";
+        AdvertHelper.initTableVideo(gone());
         AdvertHelper.initTableVideo(activity);
         idle();
         assertTrue(AdvertHelper.showTableVideo(record(VideoCallBack.class, calls)));

@@ -5,6 +5,7 @@ import static com.alnedex.advert.wrap.AdvertHelperTest.record;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
 import com.alnedex.topon.view.FeedAdInterface;
 import com.alnedex.topon.view.FullVideoManageInterface;
@@ -29,6 +30,15 @@ public class TopOnManageTest {
         new FeedAdTopOnManage(activity, "feed", 300, 200, record(FeedAdInterface.class, calls)).loadFeedAd();
         idle();
         assertEquals(Arrays.asList("onRenderSuccess"), calls);
+    }
+
+    @Test
+    public void feedV2RendersTheFirstAdWhenShowLoadsAgainBeforeIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedAdTopOnManageV2 manage = new FeedAdTopOnManageV2(activity, "feed");
+        manage.show(new FrameLayout(activity), record(FeedAdInterface.class, calls));
+        idle();
+        assertEquals(Arrays.asList("onRenderSuccess", "onRenderSuccess"), calls);
     }
 
     @Test
