@@ -3,9 +3,12 @@ package com.zenmetix.fhdsj.aligames
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmetix.fhdsj.aligames.activity.MainActivity
+import com.zenmetix.fhdsj.aligames.fragment.HomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +37,18 @@ class MainActivityTest {
         val badge = rv.getChildAt(4).findViewById<TextView>(R.id.tv_label)
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals("1", badge.text.toString())
+    }
+
+    /** A fragment shown before the activity is recreated is still hidden when the next one is shown. */
+    @Test
+    fun recreationKeepsTheShownFragment() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().showFragment(Fragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fm = controller.get().supportFragmentManager
+        assertTrue(fm.findFragmentByTag(Fragment::class.java.name)!!.isHidden)
+        assertFalse(fm.findFragmentByTag(HomeFragment::class.java.name)!!.isHidden)
     }
 }

@@ -24,6 +24,11 @@ open class BaseFragmentActivity : BaseActivity() {
         cFragment = findFragment(savedInstanceState.getString(FRAGMENT_TAG))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cFragment?.let { outState.putString(FRAGMENT_TAG, getFragmentTag(it)) }
+    }
+
     fun showFragment(fragment: Fragment){
         val fm = supportFragmentManager
         // The same instance is already current, so no transaction is needed.

@@ -11,6 +11,7 @@ import com.zenmetix.fhdsj.aligames.TaskManager
 import com.zenmetix.fhdsj.aligames.entity.BoKe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -28,6 +29,7 @@ class BoKeDetailActivity : GuideActivity() {
         }
     }
     var boKe : BoKe ?= null
+    private var countdown: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +58,7 @@ class BoKeDetailActivity : GuideActivity() {
 
         // Emits 0..time, one value per second, starting after 1 ms. For example, timeDelay 5 gives
         // 6 ticks, and the label counts 5s down to 0s.
-        Observable.intervalRange(0, time + 1L,1,1000, TimeUnit.MILLISECONDS)
+        countdown = Observable.intervalRange(0, time + 1L,1,1000, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -73,5 +75,11 @@ class BoKeDetailActivity : GuideActivity() {
                     findViewById<ShapeTextView>(R.id.tv_confirm).setText("关闭");
                 }
             },{})
+    }
+
+    // The countdown stops with the screen, so it no longer updates its views.
+    override fun onDestroy() {
+        super.onDestroy()
+        countdown?.dispose()
     }
 }

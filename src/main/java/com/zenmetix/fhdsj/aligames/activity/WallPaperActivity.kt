@@ -25,25 +25,27 @@ class WallPaperActivity : GuideActivity() {
                 textDialog?.show()
             } else {
                 // The task is looked up before its step is advanced, and the reward dialog shows
-                // whatever setStep returns.
+                // only when setStep pays the reward.
                 val task = TaskManager.findTaskByTaskId(data.taskId)
-                TaskManager.setStep(data.taskId, data.taskStep + 1)
-                rewardDialog?.task = task
-                rewardDialog?.show()
+                if (TaskManager.setStep(data.taskId, data.taskStep + 1)) {
+                    rewardDialog?.task = task
+                    rewardDialog?.show()
+                }
             }
         }
 
         findViewById<ShapeTextView>(R.id.tv_set_right).setOnClickListener {
             val data = rightData
-            val tip = leftData.tip
+            val tip = data.tip
             if (!data.mark) {
                 textDialog?.text = tip
                 textDialog?.show()
             } else {
-                val task = TaskManager.findTaskByTaskId(leftData.taskId)
-                TaskManager.setStep(leftData.taskId, data.taskStep + 1)
-                rewardDialog?.task = task
-                rewardDialog?.show()
+                val task = TaskManager.findTaskByTaskId(data.taskId)
+                if (TaskManager.setStep(data.taskId, data.taskStep + 1)) {
+                    rewardDialog?.task = task
+                    rewardDialog?.show()
+                }
             }
         }
     }

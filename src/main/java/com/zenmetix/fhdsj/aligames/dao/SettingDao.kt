@@ -56,6 +56,8 @@ class SettingDao {
             if (!TextUtils.isEmpty(rawData.bz_icon)) {
                 val wallpaper =
                     WallPaper(ResourceUtils.getDrawableIdByName(rawData.bz_icon), rawData.bz_mark, rawData.bz_tip)
+                wallpaper.taskId = rawData.taskId
+                wallpaper.taskStep = rawData.step
                 wallPaperDatas.add(wallpaper)
             }
         }

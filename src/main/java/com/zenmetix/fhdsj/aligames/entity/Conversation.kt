@@ -8,7 +8,7 @@ import java.io.Serializable
 
 class Conversation(
     var nick: String,
-    avatar: Int,
+    var avatar: Int,
     var brief: String,//简介
     var unreadCount: Int//未读条数
 ) : TaskHook(), Serializable

@@ -64,7 +64,7 @@ abstract class BackTaskItemTouchListener : RecyclerView.OnItemTouchListener {
                 }
                 return false;
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 reset();
                 return false;
             }
@@ -78,13 +78,14 @@ abstract class BackTaskItemTouchListener : RecyclerView.OnItemTouchListener {
         when(e.action) {
             MotionEvent.ACTION_MOVE -> {
                 if (isMoving) {
-                    // A new drag cancels a running slide so it does not fight the finger.
+                    // A new drag ends a running slide at its target so it does not fight the
+                    // finger, and an item released just before is not left partway.
                     stopAnima();
                     val y = min(minY, e.y - downY);
                     view?.y = y;
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 view?.let {
                     doAnima(it);
                 }
@@ -110,8 +111,7 @@ abstract class BackTaskItemTouchListener : RecyclerView.OnItemTouchListener {
             override fun onAnimationRepeat(animation: Animator?) {}
 
             override fun onAnimationEnd(animation: Animator?) {
-                // Android also calls onAnimationEnd after cancel, so a close slide stopped by
-                // stopAnima still removes the item.
+                // stopAnima ends a close slide early, and the item is still removed.
                 if (isCloseTask) {
                     onViewRemove(view);
                 }
@@ -126,7 +126,7 @@ abstract class BackTaskItemTouchListener : RecyclerView.OnItemTouchListener {
     }
 
     fun stopAnima() {
-        anima?.cancel();
+        anima?.end();
     }
 
     abstract fun onViewRemove(view: View);

@@ -39,9 +39,10 @@ class SpaceItemDecration : RecyclerView.ItemDecoration {
         val isInFirst = (position % spanCount == 0);//判断是否是第一列
         val isInLast = (position % spanCount == spanCount - 1);//判断是否是最后一列
         val isInFirstRow = (position / spanCount) == 0;//判断是否是第一行
-        // Inner edges get half the horizontal gap each, so neighbours add up to one full gap: 10dp
-        // gives 5dp per side. Outer edges get none, and rows after the first get the vertical gap
-        // on top.
-        outRect.set(if(isInFirst){0}else{divideWidthHor / 2},if(isInFirstRow){0}else{divideWidthVer},if(isInLast){0}else{divideWidthHor / 2},0);
+        // Neighbours add up to one full gap and every column gives up the same width, e.g. a 30px gap
+        // in three columns gives 0+20, 10+10 and 20+0. Outer edges get none, and rows after the
+        // first get the vertical gap on top.
+        val column = position % spanCount
+        outRect.set(column * divideWidthHor / spanCount,if(isInFirstRow){0}else{divideWidthVer},divideWidthHor - (column + 1) * divideWidthHor / spanCount,0);
     }
 }

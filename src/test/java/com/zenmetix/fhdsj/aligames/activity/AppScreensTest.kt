@@ -102,7 +102,7 @@ class AppScreensTest {
         assertFalse(FlashlightUtils.isFlashlightOn())
     }
 
-    /** J8: the left wallpaper shows its tip, the right one completes task 5. */
+    /** J8: the left wallpaper shows its tip, the right one completes task 5, and only once. */
     @Test
     fun wallPaperRightCompletesTask() {
         reachTask(5)
@@ -111,6 +111,9 @@ class AppScreensTest {
         assertTip(wallPaper, "新的一天记得要向“钱”看哦", 5)
         wallPaper.findViewById<View>(R.id.tv_set_right).performClick()
         assertReward(wallPaper, 5)
+        wallPaper.rewardDialog!!.dismiss()
+        wallPaper.findViewById<View>(R.id.tv_set_right).performClick()
+        assertFalse(wallPaper.rewardDialog!!.isShowing)
     }
 
     /** J9: a news item opens its detail, which can be closed after the countdown for the reward. */

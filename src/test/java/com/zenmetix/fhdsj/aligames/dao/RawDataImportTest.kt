@@ -42,7 +42,8 @@ class RawDataImportTest {
         assertEquals(R.drawable.icon_app_hungry, ProductDao.datas[0].icon)
         assertEquals(WallPaperActivity::class.java.name, SettingDao.datas[0].className)
         val wallPaper = SettingDao.wallPaperDatas[0]
-        assertEquals(listOf(R.drawable.icon_app_zqb, true, "好看"), listOf(wallPaper.icon, wallPaper.mark, wallPaper.tip))
+        assertEquals(listOf(R.drawable.icon_app_zqb, true, "好看", 7, 2),
+            listOf(wallPaper.icon, wallPaper.mark, wallPaper.tip, wallPaper.taskId, wallPaper.taskStep))
         assertEquals(3, BoKeDao.datas[0].timeDelay)
         assertEquals("【一夜暴富】你想暴富", MessageDao.datas[0].brief)
         assertEquals("06 07", LotteryDao.datas[0].nums)

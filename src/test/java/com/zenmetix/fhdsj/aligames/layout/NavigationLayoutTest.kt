@@ -68,4 +68,32 @@ class NavigationLayoutTest {
         assertTrue(ttg.isFinishing)
         assertTrue(BackgroundTaskDialog.taskMap.isEmpty())
     }
+
+    /** J14: a swipe the parent cancels, and a card released just before another is dragged, end in their slots. */
+    @Test
+    fun interruptedSwipesLeaveNoCardOffItsSlot() {
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val navi = setting.findViewById<NavigationLayout>(R.id.layout_navi)
+        navi.findViewById<View>(R.id.iv_home).performClick()
+        // a second task's card beside it
+        val saved = BackgroundTaskDialog.taskMap.values.single()
+        BackgroundTaskDialog.taskMap[saved.taskId + 1] = BackgroundTaskDialog.Companion.Data(saved.bitmap, saved.taskId + 1, TTGActivity::class.java)
+        navi.findViewById<View>(R.id.iv_task).performClick()
+        idle()
+        val cards = navi.backgroundTaskDialog!!.findViewById<RecyclerView>(R.id.rv)
+        val (first, second) = (0..1).map { cards.findViewHolderForAdapterPosition(it)!!.itemView }
+        val t = SystemClock.uptimeMillis()
+        fun drag(card: View, vararg actions: Int) = actions.zip(listOf(300f, 280f, 200f, 200f)).forEach { (action, y) ->
+            cards.dispatchTouchEvent(MotionEvent.obtain(t, t, action, card.left + 10f, y, 0))
+        }
+        drag(first, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL)
+        idle(500)
+        assertEquals(0f, first.y, 0f)
+        drag(first, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+        // the other card is taken before the first's slide back is over
+        drag(second, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE)
+        assertEquals(0f, first.y, 0f)
+        assertEquals(-90f, second.y, 0f)
+        assertEquals(2, cards.adapter!!.itemCount)
+    }
 }
