@@ -73,11 +73,12 @@ class MealSendActivity: GuideActivity() {
                 textDialog?.text = "哎呀，点错人啦！要饿肚子啦！"
                 textDialog?.show()
             }else{
-                // The task advances only on a correct delivery. A wrong pick just shows the
-                // message and can be retried.
-                TaskManager.setStep(product!!.taskId,product!!.taskStep+1)
-                rewardDialog?.task = TaskManager.findTaskByTaskId(product!!.taskId)
-                rewardDialog?.show()
+                // The task advances only on a correct delivery, and the reward shows only when
+                // setStep pays it. A wrong pick just shows the message and can be retried.
+                if (TaskManager.setStep(product!!.taskId,product!!.taskStep+1)) {
+                    rewardDialog?.task = TaskManager.findTaskByTaskId(product!!.taskId)
+                    rewardDialog?.show()
+                }
             }
             // The guide moves on whether the pick was right or wrong.
             showNextGuideView()
