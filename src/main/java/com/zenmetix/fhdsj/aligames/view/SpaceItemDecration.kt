@@ -36,13 +36,11 @@ class SpaceItemDecration : RecyclerView.ItemDecoration {
 
         // Column and row come from position and spanCount, which holds only when every item spans
         // one cell.
-        val isInFirst = (position % spanCount == 0);//判断是否是第一列
-        val isInLast = (position % spanCount == spanCount - 1);//判断是否是最后一列
+        val column = position % spanCount;//第几列，下标从0开始
         val isInFirstRow = (position / spanCount) == 0;//判断是否是第一行
         // Neighbours add up to one full gap and every column gives up the same width, e.g. a 30px gap
         // in three columns gives 0+20, 10+10 and 20+0. Outer edges get none, and rows after the
         // first get the vertical gap on top.
-        val column = position % spanCount
         outRect.set(column * divideWidthHor / spanCount,if(isInFirstRow){0}else{divideWidthVer},divideWidthHor - (column + 1) * divideWidthHor / spanCount,0);
     }
 }
