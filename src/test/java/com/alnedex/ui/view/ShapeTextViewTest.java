@@ -26,7 +26,7 @@ public class ShapeTextViewTest {
                 .build());
     }
 
-    /** L9: the attributes build the background; corners fall back to radius; the setters change it. */
+    /** The attributes build the background; corners fall back to radius; the setters change it. */
     @Test
     public void attributesAndSetters() {
         ShapeTextView view = inflate("100");

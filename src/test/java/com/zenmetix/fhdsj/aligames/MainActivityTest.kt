@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    /** J1: the manifest's MainApp and MainActivity show the clock, gold, task 1 and the app grid. */
+    /** The manifest's MainApp and MainActivity show the clock, gold, task 1 and the app grid. */
     @Test
     fun startShowsHomeScreen() {
         assertEquals(MainApp::class.java, RuntimeEnvironment.getApplication().javaClass)

@@ -49,7 +49,7 @@ class TaskManagerTest {
         assertEquals(listOf(2 to 0, 2 to 1), ids(TaskManager.filterLast(listOf(TaskHook(1, 0), TaskHook(2, 0), TaskHook(2, 1), TaskHook(3, 3)))))
     }
 
-    /** J15: progress is kept once task 5 exists and restored by init; gold lives in SPUtils. */
+    /** Progress is kept once task 5 exists and restored by init; gold lives in SPUtils. */
     @Test
     fun progressSurvivesRestart() {
         TaskManager.setStep(1, 1)

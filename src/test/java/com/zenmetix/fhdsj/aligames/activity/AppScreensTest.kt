@@ -64,7 +64,7 @@ class AppScreensTest {
         assertEquals(taskId + 1, TaskManager.tasks.last().taskId)
     }
 
-    /** J5: 下载 on the current task's app completes the download task; earlier apps show 已下载. */
+    /** 下载 on the current task's app completes the download task; earlier apps show 已下载. */
     @Test
     fun downloadCompletesDownloadTask() {
         reachTask(6)
@@ -78,7 +78,7 @@ class AppScreensTest {
         assertEquals("已下载", text(row(store, 1), R.id.iv_download))
     }
 
-    /** J6: a wrong receiver only shows 点错人. */
+    /** A wrong receiver only shows 点错人. */
     @Test
     fun wrongReceiverShowsTip() {
         reachTask(3)
@@ -88,7 +88,7 @@ class AppScreensTest {
         assertTip(meal, "哎呀，点错人啦！要饿肚子啦！", 3)
     }
 
-    /** J7: 下午 only shows its tip. J17: open() and close() switch the flashlight. */
+    /** 下午 only shows its tip. open() and close() switch the flashlight. */
     @Test
     fun timerAfternoonShowsTipAndFlashlightSwitches() {
         reachTask(4)
@@ -102,7 +102,7 @@ class AppScreensTest {
         assertFalse(FlashlightUtils.isFlashlightOn())
     }
 
-    /** J8: the left wallpaper shows its tip, the right one completes task 5, and only once. */
+    /** The left wallpaper shows its tip, the right one completes task 5, and only once. */
     @Test
     fun wallPaperRightCompletesTask() {
         reachTask(5)
@@ -116,7 +116,7 @@ class AppScreensTest {
         assertFalse(wallPaper.rewardDialog!!.isShowing)
     }
 
-    /** J9: a news item opens its detail, which can be closed after the countdown for the reward. */
+    /** A news item opens its detail, which can be closed after the countdown for the reward. */
     @Test
     fun newsCountdownThenReward() {
         val clock = TestScheduler()
@@ -136,7 +136,7 @@ class AppScreensTest {
         assertReward(detail, 7)
     }
 
-    /** J10: stock A shows its tip, stock C completes task 9. */
+    /** Stock A shows its tip, stock C completes task 9. */
     @Test
     fun stockCCompletesTask() {
         reachTask(9)
@@ -147,7 +147,7 @@ class AppScreensTest {
         assertReward(zqb, 9)
     }
 
-    /** J11: the unread message leads to 软件宝, where 一夜暴富 is downloaded. */
+    /** The unread message leads to 软件宝, where 一夜暴富 is downloaded. */
     @Test
     fun messageLeadsToLotteryDownload() {
         reachTask(10)
@@ -164,7 +164,7 @@ class AppScreensTest {
         assertEquals(12, TaskManager.tasks.last().taskId)
     }
 
-    /** J12: the second ticket only shows its tip; the winning one completes task 12. */
+    /** The second ticket only shows its tip; the winning one completes task 12. */
     @Test
     fun winningTicketCompletesTask() {
         reachTask(12)
@@ -179,7 +179,7 @@ class AppScreensTest {
         assertEquals(13, TaskManager.tasks.last().taskId)
     }
 
-    /** J13: 淘淘购 shows its screen. */
+    /** 淘淘购 shows its screen. */
     @Test
     fun ttgShowsScreen() {
         val ttg = open(TTGActivity::class.java)

@@ -26,7 +26,7 @@ class ExitTest {
         idle()
     }
 
-    /** J2: back asks the SDK to exit; cancelling keeps the app, confirming finishes every screen. */
+    /** Back asks the SDK to exit; cancelling keeps the app, confirming finishes every screen. */
     @Test
     fun backAsksThenExits() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -45,7 +45,7 @@ class GuidedOpeningTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** J3, J4, J6 and J7: guide ids 1..16 in order from the home screen through task 4. */
+    /** Guide ids 1..16 in order from the home screen through task 4. */
     @Test
     fun guidesTasksOneToFour() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -67,7 +67,7 @@ class GuidedOpeningTest {
         grid.clickRow(4)
         home.pause()
 
-        // J4: WeChat, task 1.
+        // WeChat, task 1.
         val conversation = next(main, ConversationActivity::class.java); guideShown(conversation, 3)
         conversation.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         conversation.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
@@ -97,7 +97,7 @@ class GuidedOpeningTest {
         store.findViewById<View>(R.id.iv_home).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(store).nextStartedActivity.component!!.className)
 
-        // J6: task 3, order food for 小仙女.
+        // Task 3, order food for 小仙女.
         home.resume(); guideShown(main, 9)
         grid.clickRow(5)
         home.pause()
@@ -109,7 +109,7 @@ class GuidedOpeningTest {
         assertEquals(2000, UserManager.gold)
         confirmReward(meal, "小仙饿了，点个外卖吧")
 
-        // J7: task 4, the 8:00 alarm.
+        // Task 4, the 8:00 alarm.
         home.resume(); guideShown(main, 13)
         task.performClick(); guideShown(main, 14)
         grid.clickRow(0)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RawDataImportTest {
 
-    /** J16: a record fills every Dao's list from its own fields; a record with them empty adds nothing. */
+    /** A record fills every Dao's list from its own fields; a record with them empty adds nothing. */
     @Test
     fun rawDataBuildsEveryList() {
         val lists = listOf(AppDao.datas, WeChatDao.datas, ProductDao.datas, SettingDao.datas, SettingDao.timeDatas,

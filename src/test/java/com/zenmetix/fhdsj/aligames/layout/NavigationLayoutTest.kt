@@ -30,7 +30,7 @@ class NavigationLayoutTest {
 
     private fun started(from: SettingActivity) = shadowOf(from).nextStartedActivity.component!!.className
 
-    /** J14: home and back; the recent-tasks dialog opens a card's screen, and a swipe up closes it. */
+    /** Home and back; the recent-tasks dialog opens a card's screen, and a swipe up closes it. */
     @Test
     fun navigationAndRecentTasks() {
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -69,7 +69,7 @@ class NavigationLayoutTest {
         assertTrue(BackgroundTaskDialog.taskMap.isEmpty())
     }
 
-    /** J14: a swipe the parent cancels, and a card released just before another is dragged, end in their slots. */
+    /** A swipe the parent cancels, and a card released just before another is dragged, end in their slots. */
     @Test
     fun interruptedSwipesLeaveNoCardOffItsSlot() {
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
