@@ -71,8 +71,7 @@ public class ShapeTextView extends AppCompatTextView {
         this.drawable.setCornerRadii(radii);
         this.drawable.setStroke(this.strokeWidth, this.strokeColor);
         this.drawable.setColor(this.solidColor);
-        // 0 selects a linear gradient.
-        this.drawable.setGradientType(0);
+        this.drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
         // Integer division buckets the angle: 0–44 gives TOP_BOTTOM, 100 gives 2 (RIGHT_LEFT).
         // Values from 360 up, or -45 and below, keep LEFT_RIGHT.

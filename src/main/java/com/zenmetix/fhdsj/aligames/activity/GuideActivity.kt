@@ -156,8 +156,8 @@ open class GuideActivity:BaseFragmentActivity(){
 
     data class GuideConfig(
         @LayoutRes var layoutRes:Int = R.layout.layout_guide,
-        var anchor:Int = 4,
-        var fitPosition: Int = 32,
+        var anchor:Int = Component.ANCHOR_BOTTOM,
+        var fitPosition: Int = Component.FIT_CENTER,
         var xOffset: Int = 0,
         var yOffset: Int = 0
     )

@@ -47,7 +47,7 @@ class BackgroundTaskDialog(context: Context) : AlnedexBaseDialog(context) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_background_task)
 
-        window?.setLayout(-1, -1)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         window?.setGravity(Gravity.CENTER)
 
         (window?.decorView as? ViewGroup)?.let {

@@ -12,10 +12,9 @@ class TitleBarLayout(context: Context?, attributeSet: AttributeSet?) : LinearLay
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_title_bar, this);
         val typedArray = context?.obtainStyledAttributes(attributeSet, R.styleable.TitleBarLayout);
-        // Indices follow the attribute order of R.styleable.TitleBarLayout; title is null when the
-        // attribute is unset.
-        val title = typedArray?.getString(1);
-        val icon = typedArray?.getResourceId(0, R.drawable.icon_app_wechat);
+        // title is null when the attribute is unset.
+        val title = typedArray?.getString(R.styleable.TitleBarLayout_tb_title);
+        val icon = typedArray?.getResourceId(R.styleable.TitleBarLayout_tb_icon, R.drawable.icon_app_wechat);
         typedArray?.recycle();
         findViewById<TextView>(R.id.layout_tv_title).text = title;
         // Falls back to the default icon both when the attribute is missing and when context is
