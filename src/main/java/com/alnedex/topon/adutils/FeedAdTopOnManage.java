@@ -77,7 +77,6 @@ public class FeedAdTopOnManage {
                 // Clears the previous ad's content before the new ad is rendered into the same
                 // container.
                 anyThinkNativeAdView.removeAllViews();
-                anyThinkNativeAdView.getParent();
             }
 
 

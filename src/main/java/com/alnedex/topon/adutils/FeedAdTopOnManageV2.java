@@ -110,7 +110,6 @@ public class FeedAdTopOnManageV2 {
             // view.
             if(anyThinkNativeAdView != null) {
                 anyThinkNativeAdView.removeAllViews();
-                anyThinkNativeAdView.getParent();
             }
 
             nativeAd.setNativeEventListener(new ATNativeEventListener() {

@@ -24,7 +24,6 @@ class TaskManager {
 
         fun filterRawTaskData(rawTaskData: RawTaskData) {
             val taskId = rawTaskData.taskId
-            val type = rawTaskData.type
             val mark = rawTaskData.mark
             val content = rawTaskData.content
             val reward = rawTaskData.reward

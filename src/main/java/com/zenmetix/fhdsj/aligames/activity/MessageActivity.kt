@@ -22,7 +22,6 @@ class MessageActivity: GuideActivity() {
                 val nick=item.nick
                 val brief=item.brief
                 val cnt=item.unreadCount
-                val icon=item.icon
 
                 holder.setText(R.id.tv_nick,nick)
                 holder.setText(R.id.tv_brief,brief)

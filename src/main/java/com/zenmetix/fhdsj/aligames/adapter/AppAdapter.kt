@@ -7,7 +7,6 @@ import com.zenmetix.fhdsj.aligames.entity.App
 abstract class AppAdapter(data: MutableList<App>) : BaseTaskAdapter<App>(R.layout.item_app, data) {
 
     override fun convert(holder: BaseViewHolder, item: App) {
-        holder.adapterPosition
         val name = item.name
         val unreadCount = item.unreadCount
         val isUnread = unreadCount > 0

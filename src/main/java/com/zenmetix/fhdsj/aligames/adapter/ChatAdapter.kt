@@ -70,7 +70,6 @@ abstract class ChatAdapter(data: MutableList<Data>) : BaseTaskMultiAdapter<ChatA
     }
 
     private fun doTXT(holder: BaseViewHolder, item: Data) {
-        val icon = item.chat.avatar
         holder.setText(R.id.tv_content, item.chat.content)
     }
 

@@ -9,7 +9,6 @@ abstract class MealAdapter(data: MutableList<Product>) :
 
     override fun convert(holder: BaseViewHolder, item: Product) {
         super.convert(holder, item)
-        val icon = item.icon
         val name = item.name
         val money = item.money
         holder.setText(R.id.tv_name, name)

@@ -30,9 +30,7 @@ class SpaceItemDecration : RecyclerView.ItemDecoration {
         // Requires a GridLayoutManager; any other manager fails this cast.
         val manager = parent.layoutManager as GridLayoutManager
         val position = manager.getPosition(view);//获取位置，下标从0开始
-        val itemCount = manager.itemCount;//获取Item总数，比如6
         val spanCount = manager.spanCount;//获取行数列数，如 2
-        val dataSize = itemCount / spanCount;//行数
 
         // Column and row come from position and spanCount, which holds only when every item spans
         // one cell.
