@@ -144,8 +144,8 @@ public class AlnedexHttpHelper {
         AlnedexHttp.getApi().requestEveryDaySign().compose(compose())
                 .subscribe(new AlnedexApiCallBack<Integer>() {
                     @Override
-                    public void onSuccess(Integer signInfoBeanAlnedexCallBackResult) {
-                        callBack.onResult(signInfoBeanAlnedexCallBackResult);
+                    public void onSuccess(Integer signResult) {
+                        callBack.onResult(signResult);
                     }
 
                     @Override
@@ -167,8 +167,7 @@ public class AlnedexHttpHelper {
                 .subscribe(new AlnedexApiCallBack<AlnedexIntegralResult>() {
                     @Override
                     public void onSuccess(AlnedexIntegralResult alnedexIntegralResult) {
-                        int current = alnedexIntegralResult.getCurrent();
-                        callBack.onResult(current);
+                        callBack.onResult(alnedexIntegralResult.getCurrent());
                     }
 
                     @Override
@@ -213,8 +212,8 @@ public class AlnedexHttpHelper {
                 .compose(compose())
                 .subscribe(new AlnedexApiCallBack<AlnedexWithDrawResult>() {
                     @Override
-                    public void onSuccess(AlnedexWithDrawResult withdrawResultAlnedexCallBackResult) {
-                        callBack.onResult(withdrawResultAlnedexCallBackResult);
+                    public void onSuccess(AlnedexWithDrawResult withdrawResult) {
+                        callBack.onResult(withdrawResult);
                     }
 
                     @Override
@@ -243,9 +242,8 @@ public class AlnedexHttpHelper {
                     public void onSuccess(AlnedexJwtResult alnedexJwtResult) {
                         // The new jwt and the WeChat fields are written into the stored user, or a
                         // new one when none is stored, and then persisted before the caller is told.
-                        String jwt = alnedexJwtResult.getJwt();
                         AlnedexUser.User user = AlnedexUserManager.getUser() != null ? AlnedexUserManager.getUser() : new AlnedexUser.User();
-                        user.setJwt(jwt);
+                        user.setJwt(alnedexJwtResult.getJwt());
                         user.setOpenId(openId);
                         user.setNickName(nick);
                         user.setHeadimgurl(heardImg);
@@ -273,8 +271,7 @@ public class AlnedexHttpHelper {
                 .subscribe(new AlnedexApiCallBack<Map<String, Map<String, Integer>>>() {
                     @Override
                     public void onSuccess(Map<String, Map<String, Integer>> stringMapMap) {
-                        Map<String, Integer> map = stringMapMap.get("ridscore");
-                        callBack.onResult(map);
+                        callBack.onResult(stringMapMap.get("ridscore"));
                     }
 
                     @Override

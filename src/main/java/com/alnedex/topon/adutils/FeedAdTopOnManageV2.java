@@ -197,8 +197,7 @@ public class FeedAdTopOnManageV2 {
             // view were still attached elsewhere.
             ViewParent parent = tempView.getParent();
             if( parent instanceof  ViewGroup) {
-                ViewGroup g = (ViewGroup) parent;
-                g.removeView(tempView);
+                ((ViewGroup) parent).removeView(tempView);
             }
             viewGroup.addView(tempView);
             // Each rendered view is handed out at most once.
