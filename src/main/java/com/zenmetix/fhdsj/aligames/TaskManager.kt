@@ -23,14 +23,10 @@ class TaskManager {
         val TASK_JSON = "TASK_JSON"
 
         fun filterRawTaskData(rawTaskData: RawTaskData) {
-            val taskId = rawTaskData.taskId
-            val mark = rawTaskData.mark
-            val content = rawTaskData.content
-            val reward = rawTaskData.reward
             // Raw entries start at step 1; taskId is assigned after construction, as in
             // createTaskByLevel.
-            val newTask = Task(mark, 1, content, reward)
-            newTask.taskId = taskId
+            val newTask = Task(rawTaskData.mark, 1, rawTaskData.content, rawTaskData.reward)
+            newTask.taskId = rawTaskData.taskId
             datas.add(newTask)
         }
 

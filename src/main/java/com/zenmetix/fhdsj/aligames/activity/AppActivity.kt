@@ -22,11 +22,10 @@ class AppActivity : GuideActivity() {
         setContentView(R.layout.acvitiy_app)
         adapter = object : AppHorizontalAdapter(datas){
             override fun onItemConvert(helper: BaseViewHolder, item: App) {
-                val iv = helper.getView<View>(R.id.iv_download)
                 // Only the item whose name equals this literal gets guide step 7, anchored on its
                 // download icon.
                 if("你饿了" == item.name){
-                    addGuideView(iv,7)
+                    addGuideView(helper.getView(R.id.iv_download),7)
                 }
             }
         }

@@ -53,8 +53,7 @@ open class BaseFragmentActivity : BaseActivity() {
     }
 
     fun findFragment(tag:String?):Fragment?{
-        val fm = supportFragmentManager
-        return fm.findFragmentByTag(tag)
+        return supportFragmentManager.findFragmentByTag(tag)
     }
 
     fun getFragmentTag(fragment: Fragment):String{

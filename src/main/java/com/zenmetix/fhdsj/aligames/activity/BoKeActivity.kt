@@ -20,18 +20,16 @@ class BoKeActivity : GuideActivity() {
         // The adapter wraps datas itself, so changing datas and then notifying updates the list.
         adapter = object : BaseQuickAdapter<BoKe,BaseViewHolder>(R.layout.item_bo_ke,datas){
             override fun convert(helper: BaseViewHolder, item: BoKe) {
-                    val title = item.title;
-                    val coontent = item.content;
-                    helper.setText(R.id.tv_title,title)
-                    helper.setText(R.id.tv_content,coontent)
+                    helper.setText(R.id.tv_title,item.title)
+                    helper.setText(R.id.tv_content,item.content)
             }
 
         }
         // The position indexes datas, which is filled only once in onCreate.
         adapter?.setOnItemClickListener { adapter, view, position ->
-            val bike = datas[position]
+            val boKe = datas[position]
             //查看详情
-            startActivity(BoKeDetailActivity.newIntent(this,bike))
+            startActivity(BoKeDetailActivity.newIntent(this,boKe))
         }
 
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(this)

@@ -54,11 +54,10 @@ class BoKeDetailActivity : GuideActivity() {
 
         findViewById<TextView>(R.id.tv_title).setText(boKe?.title)
         findViewById<TextView>(R.id.tv_content).setText(boKe?.content)
-        val time = boKe!!.timeDelay
 
         // Emits 0..time, one value per second, starting after 1 ms. For example, timeDelay 5 gives
         // 6 ticks, and the label counts 5s down to 0s.
-        countdown = Observable.intervalRange(0, time + 1L,1,1000, TimeUnit.MILLISECONDS)
+        countdown = Observable.intervalRange(0, boKe!!.timeDelay + 1L,1,1000, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -1,7 +1,6 @@
 package com.zenmetix.fhdsj.aligames.activity
 
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,19 +23,16 @@ class LotteryActivity: GuideActivity() {
 
         adapter = object : BaseQuickAdapter<Lottery, BaseViewHolder>(R.layout.item_lottery, datas) {
             override fun convert(holder: BaseViewHolder, item: Lottery) {
-                val nums = item.nums
-                val type = item.type
-                val time = item.time
-                holder.setText(R.id.tv_type, type)
-                holder.setText(R.id.tv_time,time)
-                val layout_numsLayout = holder.getView<View>(R.id.layout_nums) as ViewGroup
+                holder.setText(R.id.tv_type, item.type)
+                holder.setText(R.id.tv_time,item.time)
+                val numsLayout = holder.getView<ViewGroup>(R.id.layout_nums)
                 // The i-th child shows the i-th space-separated token of nums. Children that are
                 // not TextViews still use up an index. getChildAt(childCount) returns null, which
                 // the type check skips.
-                for (i in 0..layout_numsLayout.childCount) {
-                    val child = layout_numsLayout.getChildAt(i)
+                for (i in 0..numsLayout.childCount) {
+                    val child = numsLayout.getChildAt(i)
                     if (child is TextView) {
-                        child.text = nums.split(" ")[i]
+                        child.text = item.nums.split(" ")[i]
                     }
                 }
             }

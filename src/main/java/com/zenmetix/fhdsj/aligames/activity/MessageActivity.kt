@@ -19,15 +19,11 @@ class MessageActivity: GuideActivity() {
         setContentView(R.layout.activity_message)
         adapter=object : BaseQuickAdapter<Msg,BaseViewHolder>(R.layout.item_message,datas){
             override fun convert(holder: BaseViewHolder, item: Msg) {
-                val nick=item.nick
-                val brief=item.brief
-                val cnt=item.unreadCount
-
-                holder.setText(R.id.tv_nick,nick)
-                holder.setText(R.id.tv_brief,brief)
+                holder.setText(R.id.tv_nick,item.nick)
+                holder.setText(R.id.tv_brief,item.brief)
                 // The count is converted to text because a bare Int passed to setText would be
                 // read as a resource id.
-                holder.setText(R.id.tv_unread_count,cnt.toString())
+                holder.setText(R.id.tv_unread_count,item.unreadCount.toString())
             }
         }
         adapter?.setOnItemClickListener { adapter, view, position ->

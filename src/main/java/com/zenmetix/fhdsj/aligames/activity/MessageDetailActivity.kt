@@ -37,9 +37,8 @@ class MessageDetailActivity:GuideActivity(){
             }
         }
         adapter?.setOnItemClickListener { adapter, view, position ->
-            val className= datas[position].chat.className
             // Class.forName throws ClassNotFoundException if that name matches no class.
-            startActivity(Intent(this, Class.forName(className)))
+            startActivity(Intent(this, Class.forName(datas[position].chat.className)))
         }
         findViewById<RecyclerView>(R.id.rv).layoutManager=LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv).adapter=adapter

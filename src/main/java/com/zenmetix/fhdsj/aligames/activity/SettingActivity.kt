@@ -2,7 +2,6 @@ package com.zenmetix.fhdsj.aligames.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -26,10 +25,9 @@ class SettingActivity : GuideActivity() {
         setContentView(R.layout.activity_setting)
         adapter = object : SettingAdapter(datas) {
             override fun onItemConvert(holder: BaseViewHolder, item: Setting) {
-                val tvSetting = holder.getView<View>(R.id.tv_setting)
                 // Only the row named "时钟" gets guide view 15 attached.
                 if ("时钟" == item.name) {
-                    addGuideView(tvSetting, 15)
+                    addGuideView(holder.getView(R.id.tv_setting), 15)
                 }
             }
         }

@@ -29,15 +29,12 @@ class TimerActivity : GuideActivity() {
 
         adapter = object : BaseQuickAdapter<TimeData, BaseViewHolder>(R.layout.item_time, datas) {
             override fun convert(holder: BaseViewHolder, item: TimeData) {
-                val time = item.time
-                val desc = item.desc
-                val label = item.label
                 // A row is checked only when its position matches selectedPosition, so at most one
                 // row is checked.
                 val hasTime = selectedPosition == holder.absoluteAdapterPosition
-                holder.setText(R.id.tv_time, time)
-                holder.setText(R.id.tv_desc, desc)
-                holder.setText(R.id.tv_label, label)
+                holder.setText(R.id.tv_time, item.time)
+                holder.setText(R.id.tv_desc, item.desc)
+                holder.setText(R.id.tv_label, item.label)
                 holder.getView<CheckBox>(R.id.iv_checked).isChecked = hasTime
             }
         }
@@ -64,8 +61,7 @@ class TimerActivity : GuideActivity() {
                 textDialog?.text = data.tip
                 textDialog?.show()
             } else if (TaskManager.setStep(data.taskId, data.taskStep + 1)) {
-                val task = TaskManager.findTaskByTaskId(data.taskId)
-                rewardDialog?.task = task
+                rewardDialog?.task = TaskManager.findTaskByTaskId(data.taskId)
                 rewardDialog?.show()
             }
         }

@@ -18,16 +18,15 @@ class WallPaperActivity : GuideActivity() {
         val rightData = wallPaperList[1]
 
         findViewById<ShapeTextView>(R.id.tv_set_left).setOnClickListener {
-            val data = leftData
             // An unmarked entry shows its tip instead of advancing the task.
-            if (!data.mark) {
-                textDialog?.text = data.tip
+            if (!leftData.mark) {
+                textDialog?.text = leftData.tip
                 textDialog?.show()
             } else {
                 // The task is looked up before its step is advanced, and the reward dialog shows
                 // only when setStep pays the reward.
-                val task = TaskManager.findTaskByTaskId(data.taskId)
-                if (TaskManager.setStep(data.taskId, data.taskStep + 1)) {
+                val task = TaskManager.findTaskByTaskId(leftData.taskId)
+                if (TaskManager.setStep(leftData.taskId, leftData.taskStep + 1)) {
                     rewardDialog?.task = task
                     rewardDialog?.show()
                 }
@@ -35,14 +34,12 @@ class WallPaperActivity : GuideActivity() {
         }
 
         findViewById<ShapeTextView>(R.id.tv_set_right).setOnClickListener {
-            val data = rightData
-            val tip = data.tip
-            if (!data.mark) {
-                textDialog?.text = tip
+            if (!rightData.mark) {
+                textDialog?.text = rightData.tip
                 textDialog?.show()
             } else {
-                val task = TaskManager.findTaskByTaskId(data.taskId)
-                if (TaskManager.setStep(data.taskId, data.taskStep + 1)) {
+                val task = TaskManager.findTaskByTaskId(rightData.taskId)
+                if (TaskManager.setStep(rightData.taskId, rightData.taskStep + 1)) {
                     rewardDialog?.task = task
                     rewardDialog?.show()
                 }

@@ -22,14 +22,10 @@ class ZQBActivity : GuideActivity() {
 
         adapter = object : BaseQuickAdapter<Stock, BaseViewHolder>(R.layout.item_stock, datas) {
             override fun convert(holder: BaseViewHolder, item: Stock) {
-                val name = item.name
-                val code = item.code
-                val type = item.type
-                val desc = item.desc
-                holder.setText(R.id.tv_name, name)
-                holder.setText(R.id.tv_code, code)
-                holder.setText(R.id.tv_type, type)
-                holder.setText(R.id.tv_desc, desc)
+                holder.setText(R.id.tv_name, item.name)
+                holder.setText(R.id.tv_code, item.code)
+                holder.setText(R.id.tv_type, item.type)
+                holder.setText(R.id.tv_desc, item.desc)
             }
         }
         // Every tap rebinds the list and then checks the tapped stock's mark.

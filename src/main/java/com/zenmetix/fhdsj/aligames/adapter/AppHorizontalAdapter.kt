@@ -11,15 +11,12 @@ abstract class AppHorizontalAdapter(data: MutableList<App>) :
         // super.convert runs the onItemConvert hook first. The fields below are bound after it, so
         // they overwrite anything the hook sets on the same views.
         super.convert(holder, item)
-        val icon = item.icon
-        val name = item.name
-        val desc = item.desc
         // iv_download receives text through setText, so that view must be a TextView.
         val status = if (item.isDownload) "已下载" else "下载"
-        holder.setText(R.id.tv_name, name)
-        holder.setText(R.id.tv_desc, desc)
+        holder.setText(R.id.tv_name, item.name)
+        holder.setText(R.id.tv_desc, item.desc)
         holder.setText(R.id.iv_download, status)
-        holder.setImageResource(R.id.iv_icon, icon)
+        holder.setImageResource(R.id.iv_icon, item.icon)
     }
 
 }

@@ -60,8 +60,7 @@ abstract class ChatAdapter(data: MutableList<Data>) : BaseTaskMultiAdapter<ChatA
         super.convert(holder, item)
         // The view type is read back from the adapter position. Both types share the same text
         // binding.
-        val itemViewType = getItemViewType(holder.adapterPosition)
-        when (itemViewType) {
+        when (getItemViewType(holder.adapterPosition)) {
             TYPE_LEFT,
             TYPE_RIGHT -> {
                 doTXT(holder, item)

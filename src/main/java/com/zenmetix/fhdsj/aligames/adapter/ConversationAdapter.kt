@@ -9,12 +9,10 @@ abstract class ConversationAdapter(data: MutableList<Conversation>) :
 
     override fun convert(holder: BaseViewHolder, item: Conversation) {
         super.convert(holder, item)
-        val nick = item.nick
-        val brief = item.brief
         val count = item.unreadCount
         val isUnread = count > 0
-        holder.setText(R.id.tv_nick, nick)
-        holder.setText(R.id.tv_brief, brief)
+        holder.setText(R.id.tv_nick, item.nick)
+        holder.setText(R.id.tv_brief, item.brief)
         holder.setText(R.id.tv_unread_count, count.toString())
         // The badge is hidden when count is zero or below. Its text is always set, so it is
         // current whenever it shows.

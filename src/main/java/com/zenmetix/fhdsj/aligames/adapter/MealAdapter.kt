@@ -9,11 +9,9 @@ abstract class MealAdapter(data: MutableList<Product>) :
 
     override fun convert(holder: BaseViewHolder, item: Product) {
         super.convert(holder, item)
-        val name = item.name
-        val money = item.money
-        holder.setText(R.id.tv_name, name)
+        holder.setText(R.id.tv_name, item.name)
         // The price gets the 金币 suffix, for example money 30 shows as "30金币".
-        holder.setText(R.id.tv_money, "${money}金币")
+        holder.setText(R.id.tv_money, "${item.money}金币")
     }
 
 }

@@ -73,15 +73,8 @@ class AppDao {
                 )
             }
 
-            val taskId = rawData.taskId
-            val step = rawData.step
-            val icon = ResourceUtils.getDrawableIdByName(rawData.rjb_icon)
-
-            val name = rawData.rjb_name
-            val desc = rawData.rjb_desc
-            val type = rawData.rjb_type
             // An unrecognised rjb_type gets an empty className.
-            val className = when (type) {
+            val className = when (rawData.rjb_type) {
                 "nel" -> HungryAppActivity::class.java.name
                 "bk" -> BoKeActivity::class.java.name
                 "zqb" -> ZQBActivity::class.java.name
@@ -90,17 +83,17 @@ class AppDao {
             }
 
             val app = App(
-                icon = icon,
+                icon = ResourceUtils.getDrawableIdByName(rawData.rjb_icon),
                 unreadCount = 0,
-                name = name,
+                name = rawData.rjb_name,
                 className = className,
-                desc = desc,
+                desc = rawData.rjb_desc,
                 isDownload = false
             )
 
 
-            app.taskId = taskId
-            app.taskStep = step
+            app.taskId = rawData.taskId
+            app.taskStep = rawData.step
             datas.add(app)
         }
 
@@ -199,16 +192,10 @@ class AppDao {
             // task decides the badges.
             val task = TaskManager.tasks.last()
             if (task.taskId == 1) {
-                (findAppByName(
-                    "微信",
-                    apps
-                )).unreadCount = 1
+                findAppByName("微信", apps).unreadCount = 1
             }
             if (task.taskId == 10) {
-                (findAppByName(
-                    "短信",
-                    apps
-                )).unreadCount = 1
+                findAppByName("短信", apps).unreadCount = 1
             }
             return apps
         }

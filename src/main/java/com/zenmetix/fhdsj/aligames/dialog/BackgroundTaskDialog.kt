@@ -65,9 +65,7 @@ class BackgroundTaskDialog(context: Context) : AlnedexBaseDialog(context) {
             }
         }
         adapter?.setOnItemClickListener { adapter, view, position ->
-            val clazz = datas[position].clazz
-            val intent = Intent(context, clazz)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, datas[position].clazz))
             dismiss()
         }
         findViewById<RecyclerView>(R.id.rv).layoutManager =

@@ -54,9 +54,7 @@ class HomeFragment : BaseGuideFragment(R.layout.fragment_home) {
             // Rows with no className only advance the guide. An unknown name throws
             // ClassNotFoundException.
             if(TextUtils.isEmpty(item.className).not()){
-                val cls = Class.forName(item.className)
-                val intent = Intent(context,cls)
-                startActivity(intent)
+                startActivity(Intent(context,Class.forName(item.className)))
             }
             // Advances the guide after any tap, whether or not an activity started.
             showNextGuideView()
@@ -91,9 +89,7 @@ class HomeFragment : BaseGuideFragment(R.layout.fragment_home) {
     override fun onResume() {
         super.onResume()
         //刷新金币显示
-        val gold = UserManager.gold
-        val view = this.view?.findViewById<TextView>(R.id.tv_money)
-        view?.text = NumUtils.doubleToString1(gold.toDouble())
+        view?.findViewById<TextView>(R.id.tv_money)?.text = NumUtils.doubleToString1(UserManager.gold.toDouble())
     }
 
     override fun onTaskNoti(task: Task) {
@@ -106,10 +102,8 @@ class HomeFragment : BaseGuideFragment(R.layout.fragment_home) {
     private fun refreshTask(){
         // last() throws NoSuchElementException when TaskManager.tasks is empty.
         val task = TaskManager.tasks.last()
-        val content = task.content
-        val reward = task.reward
-        requireView().findViewById<TextView>(R.id.tv_task).text = content
-        requireView().findViewById<TextView>(R.id.tv_reward).text = "奖励：${reward}元"
+        requireView().findViewById<TextView>(R.id.tv_task).text = task.content
+        requireView().findViewById<TextView>(R.id.tv_reward).text = "奖励：${task.reward}元"
     }
 
     override fun onDestroyView() {

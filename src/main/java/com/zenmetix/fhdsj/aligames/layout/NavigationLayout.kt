@@ -57,9 +57,8 @@ class NavigationLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         if (context is Activity) {
             val activity = (context as Activity);
             val taskId = activity.taskId;
-            val view = activity.window.decorView;
             // Captures the whole window as it looks at click time.
-            val bitmap = ConvertUtils.view2Bitmap(view);
+            val bitmap = ConvertUtils.view2Bitmap(activity.window.decorView);
             val data = BackgroundTaskDialog.Companion.Data(bitmap, taskId, activity::class.java);
             BackgroundTaskDialog.taskMap.put(taskId, data);
         }
@@ -68,8 +67,7 @@ class NavigationLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(c
     private fun removeTask() {
         if (context is Activity) {
             val activity = (context as Activity);
-            val taskId = activity.taskId;
-            BackgroundTaskDialog.taskMap.remove(taskId);
+            BackgroundTaskDialog.taskMap.remove(activity.taskId);
         }
     }
 }
