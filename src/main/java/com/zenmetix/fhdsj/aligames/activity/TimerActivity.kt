@@ -31,11 +31,11 @@ class TimerActivity : GuideActivity() {
             override fun convert(holder: BaseViewHolder, item: TimeData) {
                 // A row is checked only when its position matches selectedPosition, so at most one
                 // row is checked.
-                val hasTime = selectedPosition == holder.absoluteAdapterPosition
+                val checked = selectedPosition == holder.absoluteAdapterPosition
                 holder.setText(R.id.tv_time, item.time)
                 holder.setText(R.id.tv_desc, item.desc)
                 holder.setText(R.id.tv_label, item.label)
-                holder.getView<CheckBox>(R.id.iv_checked).isChecked = hasTime
+                holder.getView<CheckBox>(R.id.iv_checked).isChecked = checked
             }
         }
         adapter?.setOnItemClickListener { adapter, _, position ->

@@ -35,8 +35,8 @@ class StockDao {
         fun data(): MutableList<Stock> {
             // All three stocks share task 9 and the default step, so any task-based filter treats
             // them alike.
-            val dao = mutableListOf<Stock>()
-            dao.add(
+            val stocks = mutableListOf<Stock>()
+            stocks.add(
                 Stock(
                     "股票A",
                     "SZ",
@@ -46,7 +46,7 @@ class StockDao {
                     "你想亏很多钱吗？考虑清楚哦"
                 ).apply { taskId = 9 }
             )
-            dao.add(
+            stocks.add(
                 Stock(
                     "股票B",
                     "SZ",
@@ -56,9 +56,9 @@ class StockDao {
                     "你想亏很多钱吗？考虑清楚哦"
                 ).apply { taskId = 9 }
             )
-            dao.add(Stock("股票C", "SZ", "003000", "赚钱概率100%", true).apply { taskId = 9 })
+            stocks.add(Stock("股票C", "SZ", "003000", "赚钱概率100%", true).apply { taskId = 9 })
 
-            return dao
+            return stocks
         }
 
         fun getStockList() : List<Stock> {

@@ -21,7 +21,7 @@ abstract class BackTaskItemTouchListener : RecyclerView.OnItemTouchListener {
     /**
      * Items can be dragged down at most 70dp; upward drags are not capped.
      */
-    val minY = ConvertUtils.dp2px(70F).toFloat();
+    val maxY = ConvertUtils.dp2px(70F).toFloat();
     var view:View? = null;
     var isMoving = false;
     var isMovingHor = false;
@@ -81,7 +81,7 @@ abstract class BackTaskItemTouchListener : RecyclerView.OnItemTouchListener {
                     // A new drag ends a running slide at its target so it does not fight the
                     // finger, and an item released just before is not left partway.
                     stopAnima();
-                    val y = min(minY, e.y - downY);
+                    val y = min(maxY, e.y - downY);
                     view?.y = y;
                 }
             }
